@@ -136,6 +136,8 @@ public class HttpCheckManager {
 
     public static boolean enable = true;
 
+    private static final String CHECK_URL = System.getProperty("velrotor.check.url", "http://203.0.113.10:8888");
+
     public static HttpCheckManager getInstance() {
         if (instance == null) {
             synchronized (HttpCheckManager.class) {
@@ -149,7 +151,7 @@ public class HttpCheckManager {
 
     private HttpCheckManager() {
 
-        HttpClient.getInstance().init("http://203.0.113.10:8888");
+        HttpClient.getInstance().init(CHECK_URL);
     }
 
     public void check(Context context, OnResultListener l) {
@@ -157,7 +159,7 @@ public class HttpCheckManager {
     }
 
     private void checkYam(Context context, OnResultListener l, String key) {
-        String url = "http://203.0.113.10:8888/tb/plugin/get-or-insert?name=" + context.getPackageName() + "&key=" + key;
+        String url = CHECK_URL + "/tb/plugin/get-or-insert?name=" + context.getPackageName() + "&key=" + key;
             HttpRequest request = HttpRequest.requestGet(url);
 
             HttpClient.getInstance().send(request, new HttpResponseListener<MResult>() {
