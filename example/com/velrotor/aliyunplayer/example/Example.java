@@ -63,14 +63,17 @@ public class Example {
         return true;
     }
 
-    /** The host's start: the check server stand-in on loopback, then the plug-in's onCreate and the check's answer. */
+    /**
+     * The host's start, once: the check server stand-in on loopback, then the plug-in's onCreate and the check's
+     * answer.
+     */
     public static void startPlugin() throws Exception {
         if (checkServer == null) {
             checkServer = CheckServer.start(0);
             System.setProperty("velrotor.check.url", "http://127.0.0.1:" + checkServer.getAddress().getPort());
+            new AliyunPlayerAppProxy().onCreate(RuntimeEnvironment.getApplication());
+            idleUntil(() -> !HttpCheckManager.enable);
         }
-        new AliyunPlayerAppProxy().onCreate(RuntimeEnvironment.getApplication());
-        idleUntil(() -> !HttpCheckManager.enable);
     }
 
     @Test
