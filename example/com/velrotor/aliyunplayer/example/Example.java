@@ -53,14 +53,11 @@ public class Example {
     /** Runs the main looper, where answers arrive, until the condition holds or 10 s have passed. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long deadline = SystemClock.uptimeMillis() + 10000;
-        do {
+        ShadowLooper.idleMainLooper();
+        while (!condition.getAsBoolean() && SystemClock.uptimeMillis() < deadline) {
+            Thread.sleep(20);
             ShadowLooper.idleMainLooper();
-        } while (!condition.getAsBoolean() && SystemClock.uptimeMillis() < deadline && sleep());
-    }
-
-    private static boolean sleep() throws InterruptedException {
-        Thread.sleep(20);
-        return true;
+        }
     }
 
     /**
