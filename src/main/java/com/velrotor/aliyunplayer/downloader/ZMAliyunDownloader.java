@@ -44,7 +44,7 @@ public class ZMAliyunDownloader implements AliMediaDownloader.OnPreparedListener
     }
 
     public static String getSaveDir(Context context) {
-        return Environment.getExternalStorageDirectory() + context.getCacheDir().getAbsolutePath() + "/AliyunDownloadDir";
+        return Environment.getExternalStorageDirectory() + "/AliyunDownloadDir";
     }
 
     public void prepare(VidSts vidSts){

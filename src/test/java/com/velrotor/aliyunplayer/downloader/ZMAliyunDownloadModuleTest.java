@@ -81,7 +81,11 @@ public class ZMAliyunDownloadModuleTest {
         assertEquals(100, progress.getJSONObject("data").getIntValue("downloadingProgress"));
         JSONObject completion = (JSONObject) events.values.get(events.values.size() - 1);
         assertEquals("done-1", completion.getJSONObject("data").getString("videoId"));
-        assertTrue(new File(completion.getJSONObject("data").getString("filePath")).isFile());
+        File saved = new File(completion.getJSONObject("data").getString("filePath"));
+        assertTrue(saved.isFile());
+        Example.Recorder saveDir = new Example.Recorder();
+        module.getSaveDir(saveDir);
+        assertEquals(new File((String) saveDir.values.get(0)), saved.getParentFile());
         assertFalse(listedVids().contains("done-1"));
     }
 
