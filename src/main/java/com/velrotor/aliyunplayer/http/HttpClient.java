@@ -110,8 +110,7 @@ public final class HttpClient {
                 try {
                     String content = response.body().string();
                     if (!String.class.equals(responseListener.getType())) {
-                        T temp = new Gson().fromJson(content, responseListener.getType());
-                        responseListener.onResponse(temp, response.headers());
+                        responseListener.onResponse(new Gson().fromJson(content, responseListener.getType()), response.headers());
                     } else {
                         responseListener.onResponse((T) content, response.headers());
                     }
